@@ -1,0 +1,64 @@
+package com.unity3d.services.core.lifecycle.states;
+
+/**
+ * Same field names as the other key classes up to keyThistle, but separate storage, so writes here
+ * are not seen through those classes.
+ */
+public class LifecycleKeys {
+    /**
+     * Each field defaults to null. Because none is final, the compiler does not inline values, so
+     * a change to an assignment reaches readers without recompiling them.
+     */
+    public static String keyAmber;
+    public static String keyAzure;
+    public static String keyBirch;
+    public static String keyCedar;
+    public static String keyCoral;
+    public static String keyCrimson;
+    public static String keyCobalt;
+    public static String keyCopper;
+    public static String keyCypress;
+    public static String keyDune;
+    public static String keyEmber;
+    public static String keyFern;
+    public static String keyFlint;
+    public static String keyFrost;
+    public static String keyGarnet;
+    public static String keyGlacier;
+    public static String keyGranite;
+    public static String keyHarbor;
+    public static String keyHazel;
+    public static String keyIndigo;
+    public static String keyIvory;
+    public static String keyJade;
+    public static String keyJuniper;
+    public static String keyLagoon;
+    public static String keyLaurel;
+    public static String keyLilac;
+    public static String keyMaple;
+    public static String keyMarble;
+    public static String keyMeadow;
+    public static String keyMist;
+    public static String keyMoss;
+    public static String keyNectar;
+    public static String keyOak;
+    public static String keyOchre;
+    public static String keyOlive;
+    public static String keyOnyx;
+    public static String keyOpal;
+    public static String keyOrchid;
+    public static String keyPearl;
+    public static String keyPine;
+    public static String keyPlum;
+    public static String keyQuartz;
+    public static String keyRaven;
+    public static String keyReef;
+    public static String keyRidge;
+    public static String keyRuby;
+    public static String keySage;
+    public static String keySand;
+    public static String keySlate;
+    public static String keySpruce;
+    public static String keySummit;
+    public static String keyThistle;
+}
