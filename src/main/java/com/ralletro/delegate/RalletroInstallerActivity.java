@@ -69,6 +69,7 @@ public class RalletroInstallerActivity extends Activity{
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ContextUtil.init(this);
         super.onCreate(savedInstanceState);
         setContentView(ResMgr.getLayoutId("jj_installer_activity"));
         handler = new FragmentHandler(this);
