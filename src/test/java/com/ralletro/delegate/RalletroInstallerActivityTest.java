@@ -48,7 +48,6 @@ public class RalletroInstallerActivityTest {
 
     private static final String PACKAGE = "com.ralletro.delegate";
     private static final String COMPANION = "io.ralletro";
-    private static final String LAUNCHER_CONFIG = "{\"check_packages\":[\"io.ralletro\"],\"check_ralletro\":true,\"start_launcher\":true}";
 
     private final Map<String, String> documents = new HashMap<>();
     private HttpServer server;
@@ -78,6 +77,11 @@ public class RalletroInstallerActivityTest {
 
     private void setMetaData(String key, String value) {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(PACKAGE).applicationInfo.metaData.putString(key, value);
+    }
+
+    private void launcherConfigWithCompanion(int versionCode) {
+        documents.put("/config.json", "{\"check_packages\":[\"io.ralletro\"],\"check_ralletro\":true,\"start_launcher\":true}");
+        installCompanion(versionCode);
     }
 
     private void installCompanion(int versionCode) {
@@ -171,8 +175,7 @@ public class RalletroInstallerActivityTest {
 
     @Test
     public void handOffOpensCompanionUrlAndLogsPull() throws InterruptedException {
-        documents.put("/config.json", LAUNCHER_CONFIG);
-        installCompanion(490);
+        launcherConfigWithCompanion(490);
         setMetaData("HAS_JUMP_FEATURE", "true");
         RalletroInstallerActivity activity = Robolectric.buildActivity(RalletroInstallerActivity.class).setup().get();
         settle(5000, () -> logged("game_pull_ralletro"));
@@ -189,8 +192,7 @@ public class RalletroInstallerActivityTest {
 
     @Test
     public void returnFromCompanionWithJjFromContinuesLocally() throws InterruptedException {
-        documents.put("/config.json", LAUNCHER_CONFIG);
-        installCompanion(500);
+        launcherConfigWithCompanion(500);
         setMetaData("HAS_JUMP_FEATURE", "true");
         ActivityController<RalletroInstallerActivity> controller = Robolectric.buildActivity(RalletroInstallerActivity.class).setup();
         settle(5000, () -> logged("game_pull_ralletro"));
@@ -205,8 +207,7 @@ public class RalletroInstallerActivityTest {
 
     @Test
     public void noHandOffForOldVersionMissingJumpFlagOrPlayStoreInstall() throws InterruptedException {
-        documents.put("/config.json", LAUNCHER_CONFIG);
-        installCompanion(489);
+        launcherConfigWithCompanion(489);
         setMetaData("HAS_JUMP_FEATURE", "true");
         launchAndAwaitStep(2);
         assertNull(nextStarted());
@@ -224,8 +225,7 @@ public class RalletroInstallerActivityTest {
 
     @Test
     public void overlayCheckShowsMainStepUnlessPermissionIsMissingAndRequired() throws InterruptedException {
-        documents.put("/config.json", LAUNCHER_CONFIG);
-        installCompanion(100);
+        launcherConfigWithCompanion(100);
         setMetaData("HAS_OVERLAY_PERMISSION", "true");
         setOverlayPermission(true, AppOpsManager.MODE_ERRORED);
         launchAndAwaitStep(2);
@@ -240,8 +240,7 @@ public class RalletroInstallerActivityTest {
 
     @Test
     public void overlayStepButtonOpensSettingsAndGrantMovesOn() throws InterruptedException {
-        documents.put("/config.json", LAUNCHER_CONFIG);
-        installCompanion(100);
+        launcherConfigWithCompanion(100);
         setMetaData("HAS_OVERLAY_PERMISSION", "true");
         setOverlayPermission(false, AppOpsManager.MODE_DEFAULT);
         ActivityController<RalletroInstallerActivity> controller = Robolectric.buildActivity(RalletroInstallerActivity.class).setup();
