@@ -113,14 +113,15 @@ public class RalletroInstallerActivity extends Activity{
     /**
      * Shows target in the container, hiding the previous fragment rather than removing it so that
      * its state survives. Asking for the fragment that is already current does nothing. Adding a
-     * fragment uses commit, while reshowing an already added one uses commitAllowingStateLoss.
+     * fragment and reshowing an already added one both use commitAllowingStateLoss, so a message that
+     * arrives after the state is saved cannot throw.
      */
     private void switchContent(Fragment target) {
         FragmentManager manager = getFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         if (mCurrent != null && mCurrent != target) {
             if (!target.isAdded()) {
-                transaction.hide(mCurrent).add(ResMgr.getId("jj_installer_fragment_container"), target).commit();
+                transaction.hide(mCurrent).add(ResMgr.getId("jj_installer_fragment_container"), target).commitAllowingStateLoss();
             } else {
                 transaction.hide(mCurrent).show(target).commitAllowingStateLoss();
             }
@@ -128,7 +129,7 @@ public class RalletroInstallerActivity extends Activity{
         } else if (mCurrent == null) {
             mCurrent = target;
             if (!target.isAdded()) {
-                transaction.add(ResMgr.getId("jj_installer_fragment_container"), target).commit();
+                transaction.add(ResMgr.getId("jj_installer_fragment_container"), target).commitAllowingStateLoss();
             } else {
                 transaction.show(target).commitAllowingStateLoss();
             }
@@ -187,7 +188,7 @@ public class RalletroInstallerActivity extends Activity{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             RalletroInstallerActivity activity = reference.get();
-            if (activity == null) {
+            if (activity == null || activity.isDestroyed()) {
                 return;
             }
             switch (msg.what) {
@@ -209,8 +210,14 @@ public class RalletroInstallerActivity extends Activity{
                     }
                     String jumpFlag = ContextUtil.getMetaData("HAS_JUMP_FEATURE");
                     // When the bundle held no name, io.ralletro is looked up instead. A null
-                    // installer becomes an empty string so the equals check below cannot throw.
-                    String installerPackageName = activity.getPackageManager().getInstallerPackageName(ralletroPackageName != null ? ralletroPackageName : "io.ralletro");
+                    // installer, or none because that package is not installed, becomes an empty
+                    // string so the equals check below cannot throw.
+                    String installerPackageName = null;
+                    try {
+                        installerPackageName = activity.getPackageManager().getInstallerPackageName(ralletroPackageName != null ? ralletroPackageName : "io.ralletro");
+                    } catch (IllegalArgumentException e) {
+                        // not installed: version 0 below keeps the local flow
+                    }
                     if(installerPackageName== null){
                         installerPackageName = "";
                     }

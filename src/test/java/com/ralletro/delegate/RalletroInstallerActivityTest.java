@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GetInstallerPackageNameMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -171,12 +173,21 @@ public class RalletroInstallerActivityTest {
         GhostInfo served = new GhostInfo().fromJson(documents.get("/info.json"));
         assertNotNull(kept);
         assertEquals(served.toJson(served), kept.toJson(kept));
+
+        ActivityController<RalletroInstallerActivity> backgrounded = Robolectric.buildActivity(RalletroInstallerActivity.class)
+                .create().start().resume().pause().stop().saveInstanceState(new Bundle());
+        settle(5000, () -> step(backgrounded.get()) == 2);
+        assertEquals(2, step(backgrounded.get()));
     }
 
     @Test
     public void handOffOpensCompanionUrlAndLogsPull() throws InterruptedException {
         launcherConfigWithCompanion(490);
         setMetaData("HAS_JUMP_FEATURE", "true");
+        Robolectric.buildActivity(RalletroInstallerActivity.class).create().destroy();
+        settle(500, () -> false);
+        assertNull(nextStarted());
+
         RalletroInstallerActivity activity = Robolectric.buildActivity(RalletroInstallerActivity.class).setup().get();
         settle(5000, () -> logged("game_pull_ralletro"));
 
@@ -202,6 +213,14 @@ public class RalletroInstallerActivityTest {
         settle(5000, () -> step(controller.get()) == 2);
 
         assertEquals(2, step(controller.get()));
+        assertNull(nextStarted());
+    }
+
+    @Test
+    @GetInstallerPackageNameMode(GetInstallerPackageNameMode.Mode.REALISTIC)
+    public void launcherWithNoCompanionInstalledContinuesLocally() throws InterruptedException {
+        documents.put("/config.json", "{\"check_ralletro\":false,\"start_launcher\":true}");
+        launchAndAwaitStep(2);
         assertNull(nextStarted());
     }
 

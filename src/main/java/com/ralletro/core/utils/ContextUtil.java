@@ -51,9 +51,10 @@ public class ContextUtil {
 
     /**
      * The PackageInfo of the first installed package of packages, or null when none is installed.
+     * A null context, such as an activity already collected, falls back to the application's.
      */
     public static PackageInfo getRalletroPack(Context context, List<String> packages) {
-        PackageManager packageManager = context.getPackageManager();
+        PackageManager packageManager = (context != null ? context : ContextUtil.context).getPackageManager();
         for (String packageName : packages) {
             try {
                 return packageManager.getPackageInfo(packageName, 0);
