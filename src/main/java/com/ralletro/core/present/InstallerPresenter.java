@@ -32,7 +32,7 @@ public class InstallerPresenter {
     public void fetchConfig(){
         Message msg = Message.obtain();
         msg.what = 0;
-        fragmentHandler.sendMessage(msg);;
+        fragmentHandler.sendMessage(msg);
         // Until this callback stores a bean, checkConfigBean does nothing, so an onResume that
         // runs before the config arrives is a no-op.
         MainRepository.getInstance().getInstallerConfig(bean -> getConfig(bean));
