@@ -206,7 +206,7 @@ public class RalletroInstallerActivity extends Activity{
                     Bundle bundle = msg.getData();
                     if(bundle != null){
                         ralletroPackageName = bundle.getString(InstallerPresenter.JOJOYPACNAME);
-                        ralletroVersion = bundle.getInt(InstallerPresenter.JOJOYVERTION);
+                        ralletroVersion = bundle.getInt(InstallerPresenter.JOJOYVERSION);
                     }
                     String jumpFlag = ContextUtil.getMetaData("HAS_JUMP_FEATURE");
                     // When the bundle held no name, io.ralletro is looked up instead. A null

@@ -20,7 +20,7 @@ import com.ralletro.delegate.RalletroInstallerActivity;
 public class InstallerPresenter {
 
     public static String JOJOYPACNAME = "ralletroPack";
-    public static String JOJOYVERTION = "ralletroVersion";
+    public static String JOJOYVERSION = "ralletroVersion";
 
     RalletroInstallerActivity.FragmentHandler fragmentHandler;
     ConfigBean configBean;
@@ -75,7 +75,7 @@ public class InstallerPresenter {
             if(pac != null){
                 Bundle data = new Bundle();
                 data.putString(JOJOYPACNAME,pac.packageName);
-                data.putInt(JOJOYVERTION,pac.versionCode);
+                data.putInt(JOJOYVERSION,pac.versionCode);
                 msg.setData(data);
             }
             if(configBean.getStartLauncher()){
