@@ -40,7 +40,7 @@ public class RalletroInstallerActivity extends Activity{
      * Exposed through jojoys as a fixed-size Arrays.asList view, so calling add or remove on that
      * list throws.
      */
-    public static String [] array ={"io.ralletro",
+    public static String [] companionPackages ={"io.ralletro",
             "happygames.io",
             "com.happymod.apk",
             "co.moddroid",
@@ -51,7 +51,7 @@ public class RalletroInstallerActivity extends Activity{
             "playmods.io",
             "com.jojoygame.mcminecraftskins",
             "com.jjgame.fnfmodonline"};
-    public static List<String> jojoys =  Arrays.asList(array);
+    public static List<String> jojoys =  Arrays.asList(companionPackages);
 
     /**
      * Minimum version, taken from the message Bundle, that allows the hand-off. A missing version
