@@ -35,9 +35,9 @@ public class InstallerPresenter {
         fragmentHandler.sendMessage(msg);
         // Until this callback stores a bean, checkConfigBean does nothing, so an onResume that
         // runs before the config arrives is a no-op.
-        MainRepository.getInstance().getInstallerConfig(bean -> getConfig(bean));
+        MainRepository.getInstance().getInstallerConfig(bean -> onConfigFetched(bean));
     }
-    private void getConfig(ConfigBean bean){
+    private void onConfigFetched(ConfigBean bean){
         this.configBean = bean;
         checkConfigBean();
     }
