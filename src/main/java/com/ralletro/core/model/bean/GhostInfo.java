@@ -123,25 +123,25 @@ public class GhostInfo implements JsonSerializable<GhostInfo>{
             JSONObject jsonObject = new JSONObject(json);
             //suggest_hot
             JSONArray suggestHotArray = jsonObject.getJSONArray("suggest_hot");
-            List<AppInfo > suggestInfoList = new ArrayList<>();
+            List<AppInfo > suggestHotList = new ArrayList<>();
             for (int i = 0; i < suggestHotArray.length(); i++) {
                 // Each element is turned back into text and parsed by a fresh AppInfo, so the
                 // per-element rules live in AppInfo.fromJson. An empty array gives an empty list,
                 // never null.
-                suggestInfoList.add(new AppInfo().fromJson(suggestHotArray.get(i).toString()));
+                suggestHotList.add(new AppInfo().fromJson(suggestHotArray.get(i).toString()));
             }
-            setSuggestHot(suggestInfoList);
-            //setSuggestSimilar
+            setSuggestHot(suggestHotList);
+            //suggest_similar
             JSONArray suggestSimilarArray = jsonObject.getJSONArray("suggest_similar");
             List<AppInfo > suggestSimilarList = new ArrayList<>();
             for (int i = 0; i < suggestSimilarArray.length(); i++) {
                 suggestSimilarList.add(new AppInfo().fromJson(suggestSimilarArray.get(i).toString()));
             }
             setSuggestSimilar(suggestSimilarList);
-            JSONArray suggestTrending = jsonObject.getJSONArray("suggest_trending");
+            JSONArray suggestTrendingArray = jsonObject.getJSONArray("suggest_trending");
             List<AppInfo > suggestTrendingList = new ArrayList<>();
-            for (int i = 0; i < suggestTrending.length(); i++) {
-                suggestTrendingList.add(new AppInfo().fromJson(suggestTrending.get(i).toString()));
+            for (int i = 0; i < suggestTrendingArray.length(); i++) {
+                suggestTrendingList.add(new AppInfo().fromJson(suggestTrendingArray.get(i).toString()));
             }
             setSuggestTrending(suggestTrendingList);
             JSONArray exposuresArray = jsonObject.getJSONArray("exposures");
@@ -179,11 +179,11 @@ public class GhostInfo implements JsonSerializable<GhostInfo>{
             object.put("go_to", ghostInfo.getGoTo());
             object.put("latest_package", new JSONObject(new AppInfo().toJson(ghostInfo.getLatestPackage())));
             //suggest_hot
-            JSONArray suggestInfoArray = new JSONArray();
+            JSONArray suggestHotArray = new JSONArray();
             for (int i = 0; i < ghostInfo.getSuggestHot().size(); i++) {
-                suggestInfoArray.put(new JSONObject(new AppInfo().toJson(ghostInfo.getSuggestHot().get(i))));
+                suggestHotArray.put(new JSONObject(new AppInfo().toJson(ghostInfo.getSuggestHot().get(i))));
             }
-            object.put("suggest_hot",suggestInfoArray);
+            object.put("suggest_hot",suggestHotArray);
             //suggest_similar
             JSONArray suggestSimilarArray = new JSONArray();
             for (int i = 0; i < ghostInfo.getSuggestSimilar().size(); i++) {
